@@ -24,7 +24,9 @@ class LorsatoConfigTest {
 
     @Test
     void missingFileIsWrittenWithTheDefaults() throws IOException {
-        Files.deleteIfExists(FILE);
+        Files.writeString(FILE, "{}");
+        LorsatoConfig.load();
+        Files.delete(FILE);
         LorsatoConfig.load();
         assertEquals(32, saved().get("mobRenderDistance").getAsInt());
         assertTrue(saved().get("enabled").getAsBoolean());

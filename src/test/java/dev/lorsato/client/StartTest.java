@@ -29,7 +29,7 @@ class StartTest {
     @BeforeEach
     void start() throws Exception {
         mc = class_310.start(0, Path.of(System.getProperty("world")));
-        Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("lorsato.json"));
+        Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("lorsato.json"), "{}");
         LorsatoConfig.load();
     }
 

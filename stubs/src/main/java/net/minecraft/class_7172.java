@@ -6,22 +6,20 @@ import java.util.List;
 
 public final class class_7172<T> {
     final String key;
-    private final String label;
     private final List<T> values;
     private final double min;
     private final double max;
     private T value;
 
-    class_7172(String label, String key, T value, List<T> values) {
-        this(label, key, value, values, 0, 0);
+    class_7172(String key, T value, List<T> values) {
+        this(key, value, values, 0, 0);
     }
 
-    class_7172(String label, String key, T value, double min, double max) {
-        this(label, key, value, null, min, max);
+    class_7172(String key, T value, double min, double max) {
+        this(key, value, null, min, max);
     }
 
-    private class_7172(String label, String key, T value, List<T> values, double min, double max) {
-        this.label = label;
+    private class_7172(String key, T value, List<T> values, double min, double max) {
         this.key = key;
         this.value = value;
         this.values = values;
@@ -45,7 +43,7 @@ public final class class_7172<T> {
     }
 
     public class_339 method_18520(class_315 options, int x, int y, int width) {
-        class_2561 text = class_2561.method_43471(label);
+        class_2561 text = class_2561.method_43470(key);
         if (values != null) return new class_5676<>(x, y, width, 20, text, values, value, (button, chosen) -> value = chosen);
         return new class_357(x, y, width, 20, text, (((Number) value).doubleValue() - min) / (max - min)) {
             {
