@@ -23,7 +23,7 @@ public class class_757 {
 
     private void method_62904(class_2960 id) {
         String path = "assets/" + id.namespace() + "/post_effect/" + id.path() + ".json";
-        InputStream in = ClassLoader.getSystemResourceAsStream(path);
+        InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
         if (in == null) throw new IllegalStateException("Missing post effect " + path);
         try (Reader reader = new InputStreamReader(in)) {
             for (JsonElement pass : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("passes")) {
@@ -40,7 +40,7 @@ public class class_757 {
     private static void requireShader(JsonObject pass, String key, String extension) {
         String[] id = pass.get(key).getAsString().split(":", 2);
         String path = "assets/" + id[0] + "/shaders/" + id[1] + extension;
-        if (!id[0].equals("minecraft") && ClassLoader.getSystemResource(path) == null) {
+        if (!id[0].equals("minecraft") && Thread.currentThread().getContextClassLoader().getResource(path) == null) {
             throw new IllegalStateException("Missing shader " + path);
         }
     }
