@@ -16,7 +16,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** The mixins' jobs in the stand-in client's loop, read from its status line. */
 class GameLoopTest {
 
     private class_310 mc;
@@ -28,7 +27,6 @@ class GameLoopTest {
         Files.writeString(FabricLoader.getInstance().getConfigDir().resolve("lorsato.json"), "{}");
         LorsatoConfig.load();
         cfg = LorsatoConfig.get();
-        mc.field_1690.method_41808().method_41748(70);
     }
 
     private String frame() {
@@ -87,7 +85,6 @@ class GameLoopTest {
 
     @Test
     void entitiesAreCulledByDistanceTypeNameAndWalls() {
-        // Drawn: a near mob, a mob in the open at 23 blocks, a named mob, the dragon, the wither, a near item.
         assertTrue(frame().contains("entities 6/10"));
         cfg.occlusionCulling = false;
         assertTrue(frame().contains("entities 7/10"));
@@ -95,6 +92,15 @@ class GameLoopTest {
         assertTrue(frame().contains("entities 9/10"));
         cfg.cullMobs = false;
         assertTrue(frame().contains("entities 10/10"));
+    }
+
+    @Test
+    void weatherAndFarBlockEntitiesAreHidden() {
+        cfg.cullBlockEntities = false;
+        assertTrue(frame().contains("block entities 2/2 | weather drawn"));
+        cfg.cullBlockEntities = true;
+        cfg.hideWeather = true;
+        assertTrue(frame().contains("block entities 1/2 | weather hidden"));
     }
 
     @Test
@@ -124,13 +130,14 @@ class GameLoopTest {
         cfg.enabled = false;
         cfg.fullbright = true;
         cfg.motionBlurLevel = 1;
+        cfg.hideWeather = true;
         mc.onFocus(false);
         mc.onKey(GLFW.GLFW_KEY_C, GLFW.GLFW_PRESS);
         String status = frame();
         mc.onKey(GLFW.GLFW_KEY_C, GLFW.GLFW_RELEASE);
         mc.onFocus(true);
         assertTrue(status.startsWith("0 fps (limit 120) | fov 70.0 | light 0.50 | entities 10/10"), status);
-        assertTrue(status.contains("post effect null"), status);
+        assertTrue(status.contains("block entities 2/2 | weather drawn") && status.contains("post effect null"), status);
         assertEquals(100, spawn(100, 60));
     }
 }

@@ -21,7 +21,6 @@ import org.lwjgl.glfw.GLFW;
 import org.mockito.MockedStatic;
 import org.mockito.Mockito;
 
-/** The mod as the loader stand-in starts it in the stand-in client: load, keys, F8 and the HUD. */
 class StartTest {
 
     private class_310 mc;
@@ -70,13 +69,10 @@ class StartTest {
                 "text \"0 fps\" at 4,4 #FFFFFFFF",
                 "text \"XYZ 0 64 0  facing south\" at 4,14 #FFFFFFFF",
                 "text \"1 | 0 CPS\" at 4,24 #FFFFFFFF",
-                // Keystrokes: W held and lit, A up and dark.
                 "fill 26,268 to 40,282 #C0FFFFFF",
                 "fill 10,284 to 24,298 #80202020",
-                // Performance panel right-aligned to the 640 wide scaled window.
                 "text \"FPS: 0\" at 600,4 #FFFFFFFF",
                 "text \"Entities: 10\" at 564,24 #FFFFFFFF",
-                // Armour: head, chest and feet worn, legs skipped; durability is maximum less damage.
                 "item minecraft:diamond_helmet at 600,284",
                 "text \"323\" at 618,288 #FFFFFFFF",
                 "item minecraft:iron_chestplate at 600,302",

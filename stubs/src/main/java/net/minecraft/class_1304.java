@@ -4,6 +4,5 @@ package net.minecraft;
 public enum class_1304 {
     field_6169, field_6174, field_6172, field_6166;
 
-    /** The slot's name in the world file: head, chest, legs, feet. */
     static class_1304 named(String name) { return values()[java.util.List.of("head", "chest", "legs", "feet").indexOf(name)]; }
 }

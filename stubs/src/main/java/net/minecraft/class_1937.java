@@ -10,6 +10,7 @@ import java.util.Set;
 public class class_1937 {
     final Set<List<Integer>> solid = new HashSet<>();
     public final List<class_1297> entities = new ArrayList<>();
+    final List<class_2586> blockEntities = new ArrayList<>();
     public boolean raining;
 
     public class_3965 method_17742(class_3959 context) {

@@ -6,7 +6,6 @@ public enum class_2350 {
 
     private static final String[] NAMES = {"south", "west", "north", "east"};
 
-    /** Yaw 0 faces south, 90 west, 180 north, 270 east. */
     static class_2350 fromYaw(double yaw) { return values()[(int) Math.floor(yaw / 90.0 + 0.5) & 3]; }
 
     public String method_10151() { return NAMES[ordinal()]; }

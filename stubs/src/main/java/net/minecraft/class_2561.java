@@ -33,7 +33,6 @@ public final class class_2561 {
 
     public static class_2561 method_43470(String literal) { return new class_2561(literal, null); }
 
-    /** Loads assets/<namespace>/lang/en_us.json for the game and every mod. */
     static void loadLanguage() throws IOException {
         List<String> namespaces = new ArrayList<>(List.of("minecraft"));
         for (JsonObject mod : LoaderAgent.mods()) namespaces.add(mod.get("id").getAsString());

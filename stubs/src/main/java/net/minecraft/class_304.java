@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 
 public class class_304 {
-    /** Mouse buttons take the codes from here on (the stand-in's own convention). */
     public static final int MOUSE = 1000;
     private static final Map<Integer, List<class_304>> BY_CODE = new HashMap<>();
     public final String translationKey;

@@ -26,14 +26,16 @@ public class class_310 {
     private final class_765 lightmap = new class_765(this);
     private final class_9919 fpsLimiter = new class_9919(this);
     private final class_898 entityRenderDispatcher = new class_898();
+    private final class_824 blockEntityRenderManager = new class_824();
+    private final class_9976 weatherRendering = new class_9976();
     private final class_4184 camera = new class_4184();
     private boolean focused = true;
     private double mouseX, mouseY;
     private int fps;
-    // What the last frame did, for the status line.
     public class_332 lastFrame = new class_332();
     public float fov;
     public int entitiesDrawn;
+    private int blockEntitiesDrawn;
     public int resourceReloads;
 
     private class_310(long windowHandle) {
@@ -43,7 +45,6 @@ public class class_310 {
 
     public static class_310 method_1551() { return instance; }
 
-    /** Makes the client once (language, then the mods' entrypoints), then enters the world of the file. */
     public static class_310 start(long windowHandle, Path worldFile) throws IOException, ReflectiveOperationException {
         if (instance == null) {
             new class_310(windowHandle);
@@ -95,6 +96,13 @@ public class class_310 {
                     entitiesDrawn++;
                 }
             }
+            blockEntityRenderManager.configure(camera.pos);
+            blockEntitiesDrawn = 0;
+            for (class_2586 blockEntity : field_1687.blockEntities) {
+                if (blockEntityRenderManager.method_74348(blockEntity, tickProgress, null) != null) blockEntitiesDrawn++;
+            }
+            weatherRendering.drawn = false;
+            if (field_1687.raining) weatherRendering.method_62320(null, camera.pos, new class_12077());
             for (HudElement element : HudElementRegistry.ELEMENTS.values()) element.render(context, new class_9779() {});
         }
         if (field_1755 != null) field_1755.method_25394(context, (int) mouseX, (int) mouseY, tickProgress);
@@ -103,13 +111,13 @@ public class class_310 {
 
     public String status() {
         int limit = fpsLimiter.method_61937();
-        return String.format("%d fps (limit %s) | fov %.1f | light %.2f | entities %d/%d | particles %s | post effect %s | screen %s",
-                fps, limit == Integer.MAX_VALUE ? "none" : limit, fov, lightmap.brightness, entitiesDrawn,
-                field_1687 == null ? 0 : field_1687.method_18120(), field_1713.method_3052(), field_1773.method_62906(),
+        return String.format("%d fps (limit %s) | fov %.1f | light %.2f | entities %d/%d | block entities %d/%d | weather %s | particles %s"
+                + " | post effect %s | screen %s", fps, limit == Integer.MAX_VALUE ? "none" : limit, fov, lightmap.brightness,
+                entitiesDrawn, field_1687.method_18120(), blockEntitiesDrawn, field_1687.blockEntities.size(),
+                weatherRendering.drawn ? "drawn" : "hidden", field_1713.method_3052(), field_1773.method_62906(),
                 field_1755 == null ? "none" : field_1755.getClass().getSimpleName());
     }
 
-    /** The game loop: 20 ticks a second, frames paced by the frame-rate limit, a status line a second. */
     public void run() throws InterruptedException {
         long tickNanos = 50_000_000L;
         long nextTick = System.nanoTime();
@@ -158,7 +166,6 @@ public class class_310 {
         }
     }
 
-    /** The cursor in window pixels; screens work in scaled units. */
     public void onCursor(double x, double y) {
         mouseX = x / class_1041.SCALE;
         mouseY = y / class_1041.SCALE;

@@ -21,22 +21,22 @@ public final class class_315 {
     public final class_304 field_1886 = new class_304("key.attack", class_304.MOUSE + GLFW.GLFW_MOUSE_BUTTON_LEFT, MOVEMENT);
     public final class_304 field_1904 = new class_304("key.use", class_304.MOUSE + GLFW.GLFW_MOUSE_BUTTON_RIGHT, MOVEMENT);
 
-    private final class_7172<Integer> fov = new class_7172<>("fov", 70, 30, 110);
-    private final class_7172<Double> gamma = new class_7172<>("gamma", 0.5, 0, 1);
-    private final class_7172<Integer> mipmapLevels = new class_7172<>("mipmapLevels", 4, 0, 4);
-    private final class_7172<Double> entityDistance = new class_7172<>("entityDistanceScaling", 1.0, 0.5, 5);
-    private final class_7172<Boolean> entityShadows = new class_7172<>("entityShadows", true, List.of(true, false));
-    private final class_7172<class_4063> graphicsMode = new class_7172<>("graphicsMode", class_4063.field_18163, List.of(class_4063.values()));
-    private final class_7172<Integer> biomeBlendRadius = new class_7172<>("biomeBlendRadius", 2, 0, 7);
-    private final class_7172<Integer> viewDistance = new class_7172<>("renderDistance", 12, 2, 32);
-    private final class_7172<Integer> simulationDistance = new class_7172<>("simulationDistance", 12, 5, 32);
-    private final class_7172<Boolean> vsync = new class_7172<>("enableVsync", true, List.of(true, false));
-    private final class_7172<Integer> maxFps = new class_7172<>("maxFps", 120, 10, 260);
-    private final class_7172<class_4061> attackIndicator = new class_7172<>("attackIndicator", class_4061.field_18152, List.of(class_4061.values()));
-    private final class_7172<Boolean> bobView = new class_7172<>("bobView", true, List.of(true, false));
-    private final class_7172<Double> fovEffectScale = new class_7172<>("fovEffectScale", 1.0, 0, 1);
-    private final class_7172<Double> damageTilt = new class_7172<>("damageTiltStrength", 1.0, 0, 1);
-    private final class_7172<Boolean> hideLightningFlashes = new class_7172<>("hideLightningFlashes", false, List.of(true, false));
+    final class_7172<Integer> fov = new class_7172<>("fov", 70, 30, 110);
+    final class_7172<Double> gamma = new class_7172<>("gamma", 0.5, 0, 1);
+    final class_7172<Integer> mipmapLevels = new class_7172<>("mipmapLevels", 4, 0, 4);
+    final class_7172<Double> entityDistance = new class_7172<>("entityDistanceScaling", 1.0, 0.5, 5);
+    final class_7172<Boolean> entityShadows = new class_7172<>("entityShadows", true, List.of(true, false));
+    final class_7172<class_4063> graphicsMode = new class_7172<>("graphicsMode", class_4063.field_18163, List.of(class_4063.values()));
+    final class_7172<Integer> biomeBlendRadius = new class_7172<>("biomeBlendRadius", 2, 0, 7);
+    final class_7172<Integer> viewDistance = new class_7172<>("renderDistance", 12, 2, 32);
+    final class_7172<Integer> simulationDistance = new class_7172<>("simulationDistance", 12, 5, 32);
+    final class_7172<Boolean> vsync = new class_7172<>("enableVsync", true, List.of(true, false));
+    final class_7172<Integer> maxFps = new class_7172<>("maxFps", 120, 10, 260);
+    final class_7172<class_4061> attackIndicator = new class_7172<>("attackIndicator", class_4061.field_18152, List.of(class_4061.values()));
+    final class_7172<Boolean> bobView = new class_7172<>("bobView", true, List.of(true, false));
+    final class_7172<Double> fovEffectScale = new class_7172<>("fovEffectScale", 1.0, 0, 1);
+    final class_7172<Double> damageTilt = new class_7172<>("damageTiltStrength", 1.0, 0, 1);
+    final class_7172<Boolean> hideLightningFlashes = new class_7172<>("hideLightningFlashes", false, List.of(true, false));
     private final List<class_7172<?>> all = List.of(fov, gamma, mipmapLevels, entityDistance, entityShadows, graphicsMode, biomeBlendRadius,
             viewDistance, simulationDistance, vsync, maxFps, attackIndicator, bobView, fovEffectScale, damageTilt, hideLightningFlashes);
     private final Path file;

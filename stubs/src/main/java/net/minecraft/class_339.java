@@ -26,7 +26,6 @@ public abstract class class_339 implements class_364 {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
-    /** A click inside the widget while it is active. */
     abstract void onClick(double mouseX, double mouseY);
 
     void onDrag(double mouseX, double mouseY) {}

@@ -18,7 +18,6 @@ public abstract class class_437 {
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    /** Called by the client when the screen opens. */
     void init(class_310 client, int width, int height) {
         field_22787 = client;
         field_22789 = width;

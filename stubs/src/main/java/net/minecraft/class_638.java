@@ -1,5 +1,5 @@
 // Stand-in for the game's ClientWorld, read from the JSON world file: the player and its armour, solid
-// block boxes, entities, rain and particle sources.
+// block boxes, entities, block entities, rain and particle sources.
 package net.minecraft;
 
 import com.google.gson.JsonElement;
@@ -15,7 +15,6 @@ import java.util.Map;
 
 public class class_638 extends class_1937 {
     private static final class_2394 PARTICLE = new class_2394() {};
-    /** x, y, z and particles a tick of each source. */
     final List<double[]> particleSources = new ArrayList<>();
     class_746 player;
 
@@ -53,6 +52,10 @@ public class class_638 extends class_1937 {
             };
             if (e.has("name")) entity.customName = e.get("name").getAsString();
             world.entities.add(entity);
+        }
+        for (JsonElement element : json.getAsJsonArray("block_entities")) {
+            var pos = element.getAsJsonArray();
+            world.blockEntities.add(new class_2586(new class_2338(pos.get(0).getAsInt(), pos.get(1).getAsInt(), pos.get(2).getAsInt())));
         }
         for (JsonElement element : json.getAsJsonArray("particles")) {
             JsonObject p = element.getAsJsonObject();

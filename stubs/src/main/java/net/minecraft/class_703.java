@@ -4,6 +4,5 @@ package net.minecraft;
 public class class_703 {
     private int age;
 
-    /** Ages one tick; true once it has died. */
     boolean tick() { return ++age >= 20; }
 }

@@ -38,7 +38,6 @@ public final class class_7172<T> {
             else if (value instanceof Double) value = (T) Double.valueOf(text);
             else for (T candidate : values) if (candidate.toString().equals(text)) value = candidate;
         } catch (NumberFormatException ignored) {
-            // the game keeps the value it had
         }
     }
 

@@ -36,7 +36,6 @@ public class class_757 {
         postEffect = id;
     }
 
-    /** The game's own shaders (namespace minecraft) ship with it; any other must be on the class path. */
     private static void requireShader(JsonObject pass, String key, String extension) {
         String[] id = pass.get(key).getAsString().split(":", 2);
         String path = "assets/" + id[0] + "/shaders/" + id[1] + extension;

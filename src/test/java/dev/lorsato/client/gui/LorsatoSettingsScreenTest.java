@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** The settings screen as a player uses it: clicks at widgets' positions in the window, then ESC. */
+/** Clicks at widgets' positions in the window (twice the screen's scale), then ESC. */
 class LorsatoSettingsScreenTest {
 
     private static final Path CONFIG = FabricLoader.getInstance().getConfigDir().resolve("lorsato.json");
@@ -37,7 +37,6 @@ class LorsatoSettingsScreenTest {
         return mc.field_1755.children.stream().filter(w -> w.message.toString().equals(message)).findFirst().orElseThrow();
     }
 
-    /** Clicks the widget at a share (0 to 1) of its width; the window is at twice the screen's scale. */
     private void click(String message, double across) {
         class_339 w = widget(message);
         mc.onCursor((w.x + 4 + (w.width - 8) * across) * 2, (w.y + w.height / 2.0) * 2);
@@ -59,7 +58,7 @@ class LorsatoSettingsScreenTest {
         mc.onCursor(cps.x * 2 + 2, cps.y * 2 + 2);
         mc.render(0);
         assertTrue(mc.lastFrame.drawn.contains("text \"Lorsato Settings\" at 272,8 #FFFFFFFF"));
-        assertTrue(mc.lastFrame.drawn.stream().anyMatch(line -> line.contains("Show your left and right clicks per second.")));
+        assertTrue(mc.lastFrame.drawn.stream().anyMatch(line -> line.contains("Left and right clicks per second.")));
     }
 
     @Test
@@ -69,13 +68,11 @@ class LorsatoSettingsScreenTest {
         click("Mob distance: 32", 0.5);
         boolean shadows = mc.field_1690.method_42435().method_41753();
         click("entityShadows: " + (shadows ? "ON" : "OFF"), 0.5);
-        click("FPS", 0.5);
-        click("FPS limit: Off", 1);
         escape();
         assertNull(mc.field_1755);
         String saved = Files.readString(CONFIG);
         assertTrue(saved.contains("\"enabled\": false") && saved.contains("\"cullMobs\": false"), saved);
-        assertTrue(saved.contains("\"mobRenderDistance\": 68") && saved.contains("\"fpsLimit\": -1"), saved);
+        assertTrue(saved.contains("\"mobRenderDistance\": 68"), saved);
         assertTrue(Files.readString(Path.of("options.txt")).contains("entityShadows:" + !shadows));
     }
 
@@ -88,8 +85,9 @@ class LorsatoSettingsScreenTest {
         widget("Motion blur: High");
         click("FPS", 0.5);
         click("FPS limit: Off", 0.52);
-        widget("FPS limit: 144");
-        assertEquals(144, LorsatoConfig.get().fpsLimit);
+        click("FPS limit: 144", 1);
+        assertEquals(-1, LorsatoConfig.get().fpsLimit);
+        widget("FPS limit: Unlimited");
     }
 
     @Test

@@ -60,7 +60,6 @@ public final class LoaderAgent implements ClassFileTransformer {
         }
     }
 
-    /** The fabric.mod.json of every mod on the class path. */
     public static List<JsonObject> mods() throws IOException {
         List<JsonObject> mods = new ArrayList<>();
         for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
@@ -71,7 +70,6 @@ public final class LoaderAgent implements ClassFileTransformer {
         return mods;
     }
 
-    /** Called once by the game at start: every mod's "main" entrypoints, then every "client" one. */
     public static void invokeEntrypoints() throws IOException, ReflectiveOperationException {
         for (String type : new String[] {"main", "client"}) {
             for (JsonObject mod : mods()) {

@@ -32,33 +32,33 @@ public final class MixinServiceStandIn implements IMixinService, IClassBytecodeP
     static IMixinTransformerFactory factory;
     private final ReEntranceLock lock = new ReEntranceLock(1);
 
-    @Override public String getName() { return "Lorsato stand-in loader"; }
-    @Override public boolean isValid() { return true; }
-    @Override public void prepare() {}
-    @Override public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
+    public String getName() { return "Lorsato stand-in loader"; }
+    public boolean isValid() { return true; }
+    public void prepare() {}
+    public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.PREINIT; }
 
     @Override
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory offered) factory = offered;
     }
 
-    @Override public void init() {}
-    @Override public void beginPhase() {}
-    @Override public void checkEnv(Object bootSource) {}
-    @Override public ReEntranceLock getReEntranceLock() { return lock; }
-    @Override public IClassProvider getClassProvider() { return null; }
-    @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
-    @Override public ITransformerProvider getTransformerProvider() { return null; }
-    @Override public IClassTracker getClassTracker() { return null; }
-    @Override public IMixinAuditTrail getAuditTrail() { return null; }
-    @Override public Collection<String> getPlatformAgents() { return List.of(); }
-    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-    @Override public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
-    @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-    @Override public String getSideName() { return "CLIENT"; }
-    @Override public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return null; }
-    @Override public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return null; }
-    @Override public ILogger getLogger(String name) { return new LoggerAdapterJava(name); }
+    public void init() {}
+    public void beginPhase() {}
+    public void checkEnv(Object bootSource) {}
+    public ReEntranceLock getReEntranceLock() { return lock; }
+    public IClassProvider getClassProvider() { return null; }
+    public IClassBytecodeProvider getBytecodeProvider() { return this; }
+    public ITransformerProvider getTransformerProvider() { return null; }
+    public IClassTracker getClassTracker() { return null; }
+    public IMixinAuditTrail getAuditTrail() { return null; }
+    public Collection<String> getPlatformAgents() { return List.of(); }
+    public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+    public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
+    public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+    public String getSideName() { return "CLIENT"; }
+    public MixinEnvironment.CompatibilityLevel getMinCompatibilityLevel() { return null; }
+    public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return null; }
+    public ILogger getLogger(String name) { return new LoggerAdapterJava(name); }
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
@@ -78,16 +78,15 @@ public final class MixinServiceStandIn implements IMixinService, IClassBytecodeP
         }
     }
 
-    /** Mixin's global properties, kept in a map. */
     public static final class Properties implements IGlobalPropertyService {
         private record Key(String name) implements IPropertyKey {}
         private final Map<IPropertyKey, Object> values = new HashMap<>();
 
-        @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-        @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
-        @Override public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
-        @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T fallback) { return (T) values.getOrDefault(key, fallback); }
-        @Override public String getPropertyString(IPropertyKey key, String fallback) {
+        public IPropertyKey resolveKey(String name) { return new Key(name); }
+        @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
+        public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
+        @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T fallback) { return (T) values.getOrDefault(key, fallback); }
+        public String getPropertyString(IPropertyKey key, String fallback) {
             Object value = values.getOrDefault(key, fallback);
             return value == null ? null : value.toString();
         }
