@@ -33,8 +33,8 @@ public class class_310 {
     private double mouseX, mouseY;
     private int fps;
     public class_332 lastFrame = new class_332();
-    public float fov;
-    public int entitiesDrawn;
+    private float fov;
+    private int entitiesDrawn;
     private int blockEntitiesDrawn;
     public int resourceReloads;
 
