@@ -313,7 +313,7 @@ public class LorsatoSettingsScreen extends class_437 {
             // Converts current into the 0..1 slider position, for example min 8, max 128, current
             // 48 gives 40 / 120 = 0.333. max must be greater than min, or the double division
             // yields NaN or Infinity.
-            super(x, y, width, height, class_5244.field_39003, (double) (current - min) / (double) (max - min));
+            super(x, y, width, height, class_5244.field_39003, (double) (current - min) / (max - min));
             this.labelKey = labelKey;
             this.min = min;
             this.max = max;
@@ -350,7 +350,7 @@ public class LorsatoSettingsScreen extends class_437 {
 
         StepSlider(int x, int y, int width, int height, String[] labelKeys, String tooltipKey, int current, IntConsumer onChange) {
             super(x, y, width, height, class_5244.field_39003,
-                    labelKeys.length <= 1 ? 0.0 : (double) current / (double) (labelKeys.length - 1));
+                    labelKeys.length <= 1 ? 0.0 : (double) current / (labelKeys.length - 1));
             this.labelKeys = labelKeys;
             this.onChange = onChange;
             method_25346();
@@ -397,7 +397,7 @@ public class LorsatoSettingsScreen extends class_437 {
             for (int i = 0; i < STOPS.length; i++) {
                 if (STOPS[i] == value) {
                     // For example 144 is index 5, which gives 5 / 10 = 0.5.
-                    return (double) i / (double) (STOPS.length - 1);
+                    return (double) i / (STOPS.length - 1);
                 }
             }
             // A limit not listed in STOPS opens at position 0. The slider then shows off, and the
