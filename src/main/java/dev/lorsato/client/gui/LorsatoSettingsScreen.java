@@ -67,7 +67,7 @@ public class LorsatoSettingsScreen extends class_437 {
 
         // ── Master switch ────────────────────────────────────────────────────
         class_5676<Boolean> master = class_5676.method_32614(cfg.enabled)
-                .method_32617(cx - 75, 22, 150, WIDGET_HEIGHT, class_2561.method_43471("lorsato.option.enabled"),
+                .method_32617(cx - 75, 22, WIDGET_WIDTH, WIDGET_HEIGHT, class_2561.method_43471("lorsato.option.enabled"),
                         (button, value) -> cfg.enabled = value);
         // The master switch is 150 wide at cx - 75, centred above the tab row at y 48.
         master.method_47400(class_7919.method_47407(class_2561.method_43471("lorsato.option.enabled.tip")));
