@@ -270,7 +270,7 @@ public class LorsatoSettingsScreen extends class_437 {
 
     private void addToggle(int x, int y, String key, boolean current, Consumer<Boolean> onChange) {
         class_5676<Boolean> button = class_5676.method_32614(current)
-                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT, class_2561.method_43471(key), (given, value) -> onChange.accept(value));
+                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT, class_2561.method_43471(key), (toggle, value) -> onChange.accept(value));
         // Each toggle key needs a matching ".tip" translation, because the tooltip key is derived
         // from it. IntSlider follows the same rule.
         button.method_47400(class_7919.method_47407(class_2561.method_43471(key + ".tip")));
